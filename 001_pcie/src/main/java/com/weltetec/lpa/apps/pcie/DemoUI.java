@@ -2215,6 +2215,8 @@ private void Seg16ClearButtonActionPerformed(ActionEvent evt) {
 }
 
 private void GetSwSettingButtonActionPerformed(ActionEvent evt) {
+    if (ViewOnly) return;
+
 	// GET reads the switches once, whatever the polling state.
 	String dipsw = CPP_getDIPsw(); 
 	DIPswSettingText.setText(dipsw);
