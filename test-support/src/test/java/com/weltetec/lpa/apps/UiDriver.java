@@ -41,7 +41,7 @@ public final class UiDriver {
 	}
 
 	/** The program's frame, as soon as it is built, before it shows. */
-	public static <T extends Frame> T frame(Class<T> frameClass) {
+	private static <T extends Frame> T frame(Class<T> frameClass) {
 		AtomicReference<T> found = new AtomicReference<>();
 		waitFor(frameClass.getSimpleName(), () -> {
 			for (Frame f : Frame.getFrames()) {
@@ -147,16 +147,6 @@ public final class UiDriver {
 			Field f = field(o.getClass(), name);
 			f.setAccessible(true);
 			return (T) f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	public static void set(Object o, String name, Object value) {
-		try {
-			Field f = field(o.getClass(), name);
-			f.setAccessible(true);
-			f.set(o, value);
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
