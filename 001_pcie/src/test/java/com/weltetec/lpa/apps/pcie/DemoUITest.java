@@ -221,12 +221,6 @@ public class DemoUITest {
 	public void segmentClicksSetAndClearReachTheBoard() {
 		tab(3);
 		DemoUI.Seg16 seg = frame.LED16SegDisplay;
-		click("Seg16ClearButton");
-		// a left click on the top bar
-		edt(() -> seg.dispatchEvent(new MouseEvent(seg, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
-				130, 18, 1, false, MouseEvent.BUTTON1)));
-		assertEquals("0003", board("CPP_getLED16Seg"));
-
 		setText("SegValText", "7");
 		click("SetSegValButton");
 		assertEquals("000F", board("CPP_getLED16Seg"));
@@ -235,7 +229,13 @@ public class DemoUITest {
 		click("Seg16ClearButton");
 		assertEquals("0000", board("CPP_getLED16Seg"));
 		assertEquals(" ", text("SegValText"));
+		// the drawing follows the board only at the next poll: a click before it would toggle the old state
 		waitFor("display cleared", () -> segLabel().equals("0"), 3000);
+
+		// a left click on the top bar
+		edt(() -> seg.dispatchEvent(new MouseEvent(seg, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0,
+				130, 18, 1, false, MouseEvent.BUTTON1)));
+		assertEquals("0003", board("CPP_getLED16Seg"));
 	}
 
 	@Test
@@ -336,7 +336,11 @@ public class DemoUITest {
 		tab(2);
 		setText("CounterReloadText", "5000");
 		click("StartCounterTestButton");
-		waitFor("count shown", () -> hex(text("CountCountText")) < 0x5000, 3000);
+		// a count from this start, not one that an earlier stop left in the field
+		waitFor("count shown", () -> {
+			long v = hex(text("CountCountText"));
+			return v > 0x4000 && v < 0x5000;
+		}, 3000);
 		try {
 			click("NoPollingMenuBox");
 			sleep(300);

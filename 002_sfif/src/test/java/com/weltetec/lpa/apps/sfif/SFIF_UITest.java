@@ -151,7 +151,9 @@ public class SFIF_UITest {
 		// 32 reads of 512 bytes wait for read credits; 128-byte writes outrun the host
 		setup("Thruput", "MRd", "512", "32", null);
 		click("RunButton");
-		waitFor("read waits", () -> !bar("NP_CA_Bar").getString().equals("0%"), 5000);
+		// RUN resets the bar's value but not its text: wait for this run's first cycle
+		waitFor("read waits", () -> text("SFIFReportText").contains("Elapsed time")
+				&& !bar("NP_CA_Bar").getString().equals("0%"), 5000);
 		click("StopButton");
 		waitFor("stopped", SFIF_UITest::idle, 5000);
 	}
