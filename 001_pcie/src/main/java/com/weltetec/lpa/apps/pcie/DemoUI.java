@@ -733,7 +733,7 @@ implements MouseListener, MouseMotionListener {
 	 * A left click toggles segments and a right click turns all of them off. Other buttons change
 	 * nothing and send nothing.
 	 */
-	public void mousePressed(MouseEvent e) {
+	public synchronized void mousePressed(MouseEvent e) {
 		boolean update = false;
 		int x = e.getX();
 		int y = e.getY();
@@ -823,7 +823,7 @@ implements MouseListener, MouseMotionListener {
 	 * Mirrors a bitmap read from the board and sends nothing back, so a poll never turns into a
 	 * write.
 	 */
-	public void setDisplay(int segbits) {
+	public synchronized void setDisplay(int segbits) {
 		setBackground (Color.white);
 		
 		// Walks all 16 display bits and folds them onto 14 segments through MapTo14Seg. The result

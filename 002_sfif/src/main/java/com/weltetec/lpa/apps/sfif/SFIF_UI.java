@@ -129,6 +129,10 @@ public class SFIF_UI extends JFrame {
      */
     boolean PC_MemViewNeedsUpdate = true;
     boolean DemoRunning = false;
+    /**
+     * Worker of the latest run; the next Run waits for it to end.
+     */
+    CmdThread SFIF_Test;
     boolean SFIF_Error = false;
     boolean FirstTimeRun = true;
     /**
@@ -156,7 +160,7 @@ public class SFIF_UI extends JFrame {
      * Starts null; RunButtonActionPerformed sets it to "" before the first append.
      */
     String SFIFReportString;
-    String DriverVersionStr;
+    String DriverVersionStr = "";
     
     /**
      * getResource returns null when an image is not on the class path.
@@ -2054,6 +2058,13 @@ public class SFIF_UI extends JFrame {
             return;
         
         if (RunButton.isSelected()) {
+            // A stopped run's worker may still sleep out its cycle. It must end before
+            // DemoRunning goes true again, or it would go on beside the new one.
+            try {
+                if (SFIF_Test != null)
+                    SFIF_Test.join();
+            } catch (InterruptedException e) {
+            }
             DemoRunning = true;
             // All per-run state is reset before setup, because UpdateStats accumulates into these
             // values.
@@ -2096,7 +2107,7 @@ public class SFIF_UI extends JFrame {
             // as its command, and SFIF_TrafficMode, which decides whether GPIOThread starts.
             InitializeSFIFParams();
             
-            CmdThread SFIF_Test = new CmdThread( SFIF_RunMode, this);
+            SFIF_Test = new CmdThread( SFIF_RunMode, this);
             SFIF_Test.start();
             
             // GPIO access is exercised only with R+W+Ctl traffic.
@@ -2344,8 +2355,9 @@ public class SFIF_UI extends JFrame {
     }
 
     /**
-     * Also called with a null event whenever the Run Test tab is shown. The lists are then rebuilt
-     * from the current mode, and earlier choices in NumTLPs and TLPSize go back to these defaults.
+     * Also called with a null event whenever the Run Test tab is shown outside a run. The lists
+     * are then rebuilt from the current mode, and earlier choices in NumTLPs and TLPSize go back to
+     * these defaults.
      */
     private void OpMode_ComboActionPerformed(ActionEvent evt) {
         GetSFIFControlStates(false);
@@ -2353,9 +2365,10 @@ public class SFIF_UI extends JFrame {
         if (SFIF_RunMode == THRUPUT_MODE) {
 
             // In Thruput mode the cycle field is blanked and disabled. Its text is saved first so
-            // a later switch to a Cycles mode restores it.
+            // a later switch to a Cycles mode restores it; a field already blanked keeps the save.
+            if (CycleCntField.isEnabled())
+                CycleCntPrevVal = CycleCntField.getText();
             CycleCntField.setEnabled(false);
-            CycleCntPrevVal = CycleCntField.getText();
             CycleCntField.setText("");
             NumTLPs_Combo.setEnabled(true);
             TLPTraffic_Combo.setEnabled(true);
@@ -2469,6 +2482,9 @@ public class SFIF_UI extends JFrame {
     }
 
     private void SFIFTestTabComponentShown(ComponentEvent evt) {
+        // During a run the setup controls stay locked and as the run uses them.
+        if (DemoRunning)
+            return;
         OpMode_ComboActionPerformed(null);
     }
 

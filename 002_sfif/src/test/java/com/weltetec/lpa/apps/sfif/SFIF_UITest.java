@@ -128,7 +128,12 @@ public class SFIF_UITest {
 			setup("Thruput", r[0], r[1], r[2], null);
 			click("RunButton");
 			waitFor(r[0] + " cycle", () -> text("SFIFReportText").contains("Elapsed time"), 5000);
+			// showing the tab again mid-run leaves the setup locked and as chosen
+			tab("jTabbedPane1", 0);
+			tab("jTabbedPane1", 1);
 			assertFalse(combo("OpMode_Combo").isEnabled());
+			assertFalse(combo("TLPTraffic_Combo").isEnabled());
+			assertEquals(r[1], combo("TLPSize_Combo").getSelectedItem());
 			click("StopButton");
 			waitFor(r[0] + " summary", () -> idle() && text("SFIFReportText").contains("Average Write Rate"), 5000);
 
@@ -154,6 +159,12 @@ public class SFIF_UITest {
 		// RUN resets the bar's value but not its text: wait for this run's first cycle
 		waitFor("read waits", () -> text("SFIFReportText").contains("Elapsed time")
 				&& !bar("NP_CA_Bar").getString().equals("0%"), 5000);
+		// RUN right after STOP, while the stopped run's worker still sleeps: one worker reports
+		click("StopButton");
+		click("RunButton");
+		waitFor("two cycles", () -> text("SFIFReportText").split("\nElapsed time: ").length > 2, 5000);
+		String[] cycles = text("SFIFReportText").split("\nElapsed time: ");
+		assertTrue(cycles[1] + cycles[2], Double.parseDouble(cycles[2].split(" ")[0]) > Double.parseDouble(cycles[1].split(" ")[0]));
 		click("StopButton");
 		waitFor("stopped", SFIF_UITest::idle, 5000);
 	}
