@@ -412,7 +412,6 @@ public class DemoUI extends JFrame {
 	    	// A value parsed from unsigned hex text is never -1, so the first poll always pushes
 	    	// the reading to the display, even when it is 0.
 	    	int prev_val = -1;
-	    	Thread curr_thread = Thread.currentThread();
 	    	
 		    while(true) {
 		    	// Reads the board only while the 14 Seg tab is shown, polling is not switched off
@@ -429,7 +428,7 @@ public class DemoUI extends JFrame {
 		    	// An interrupt is printed and the loop goes on. Unlike PollRegisters, interrupting
 		    	// this thread does not stop it.
 		    	try {
-		    		curr_thread.sleep(300);
+		    		Thread.sleep(300);
 		    	} catch (InterruptedException e) {
 		    	    System.out.println(e);
 		    	}
@@ -507,10 +506,9 @@ public class DemoUI extends JFrame {
 			// Parsed as a long so that a full 32 bit hex value fits. "80000000" fails
 			// Integer.parseInt but parses here to 2147483648.
 			lv = Long.parseLong(s,16);
-			Long L = new Long(lv);
-			// intValue keeps only the low 32 bits. Examples: "80000000" becomes -2147483648,
+			// The int cast keeps only the low 32 bits. Examples: "80000000" becomes -2147483648,
 			// "ffffffff" becomes -1, and "123456789" keeps only 0x23456789.
-			param.val = L.intValue();
+			param.val = (int) lv;
 			param.hex = true;
 			return true;
 		} catch (Exception e) {
@@ -529,7 +527,7 @@ private class DecInputVerifier extends InputVerifier {
       // back.
       if (s.length() == 0) return true;
       try {
-    	  int i = Integer.parseInt(s);
+    	  Integer.parseInt(s);
     	  return true;
       } catch (Exception e) {
     	  // The dialog is modal, so this blocks until OK is pressed. Returning false then keeps
@@ -554,7 +552,7 @@ private class HexInputVerifier extends InputVerifier {
 			// Parsed as a long, so up to 16 hex digits pass this check. toHexInt accepts at most
 			// 7fffffff, so a field such as "ffffffff" can pass here and still make an offset
 			// handler return silently.
-			int i = (int) Long.parseLong(s,16);
+			Long.parseLong(s,16);
 			return true;
 		} catch (Exception e) {
 			InvalidParseDlg.setVisible(true);
@@ -787,7 +785,6 @@ implements MouseListener, MouseMotionListener {
 		Graphics2D g2 = (Graphics2D) g;
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 				RenderingHints.VALUE_ANTIALIAS_ON);
-		Dimension size = getSize();
 
 		g2.setStroke(stroke);
 		
@@ -2278,13 +2275,11 @@ private void WriteMemContentsButtonActionPerformed(ActionEvent evt) {
 	wrCmd += Integer.toHexString(addr) + " " + WriteMemValuesText.getText();
 	
 	// choose memory space
-	String wrVal;
-	
 	// Only BAR1 is tested; every other selection writes to BAR0.
 	if (BAR1Button.isSelected()) {
-		wrVal = CPP_writeBAR1Mem(wrCmd);
+		CPP_writeBAR1Mem(wrCmd);
 	} else {// BAR0 otherwise
-		wrVal = CPP_writeBAR0Mem(wrCmd);
+		CPP_writeBAR0Mem(wrCmd);
 	}
 }
 

@@ -208,11 +208,10 @@ public class SFIF_UI extends JFrame {
             // end.
             Cursor orig = theGUI.getCursor();
             theGUI.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            Calendar rightNow = Calendar.getInstance();
 
             // t0 stays fixed for the whole run, so every time passed to UpdateStats is cumulative
             // since the start, not per cycle.
-            long t0 = rightNow.getTimeInMillis();
+            long t0 = Calendar.getInstance().getTimeInMillis();
             long t1 = t0;
 
             // No reload is needed because RunButtonActionPerformed has just called
@@ -236,7 +235,7 @@ public class SFIF_UI extends JFrame {
                 t1 = Calendar.getInstance().getTimeInMillis();
                 
                 // Cycles modes finish after this one pass.
-                if (Cmd > 0) {
+                if (Cmd > THRUPUT_MODE) {
                     done = true;
                 }
            
@@ -806,8 +805,7 @@ public class SFIF_UI extends JFrame {
         } else {
             try {
                 long lv = Long.parseLong(s, 16);
-                Long L = new Long(lv);
-                param.val = L.intValue();
+                param.val = (int) lv;
                 
                 param.hex = true;
                 return true;
