@@ -2510,9 +2510,9 @@ private void MemSaveFileBrowserButtonActionPerformed(ActionEvent evt) {
 	// Process user input after showing dialog ...
 	if (returnVal == JFileChooser.APPROVE_OPTION) {
 		// Get name of file the user selected
-		String fileURL = chooser.getSelectedFile().getAbsolutePath(); 
+		String filePath = chooser.getSelectedFile().getAbsolutePath(); 
 		
-		MemSaveFileNameText.setText(fileURL);
+		MemSaveFileNameText.setText(filePath);
 	}
 }
     
@@ -2527,9 +2527,9 @@ private void MemLoadFileBrowserButtonActionPerformed(ActionEvent evt) {
 	// Process user input after showing dialog ...
 	if (returnVal == JFileChooser.APPROVE_OPTION) {
 		// Get name of file the user selected
-		String fileURL = chooser.getSelectedFile().getAbsolutePath(); 
+		String filePath = chooser.getSelectedFile().getAbsolutePath(); 
 		
-		MemLoadFileNameText.setText(fileURL);
+		MemLoadFileNameText.setText(filePath);
 	}
 }
     

@@ -195,11 +195,11 @@ public class SFIF_UI extends JFrame {
         SFIF_UI theGUI;
         
         /**
-         * theThis must be the SFIF_UI instance; the cast throws for anything else.
+         * gui must be the SFIF_UI instance; the cast throws for anything else.
          */
-        CmdThread(int arg, Object theThis) {
-            Cmd = arg;
-            theGUI = (SFIF_UI) theThis;
+        CmdThread(int command, Object gui) {
+            Cmd = command;
+            theGUI = (SFIF_UI) gui;
         }
         
         public void run() {
@@ -280,9 +280,9 @@ public class SFIF_UI extends JFrame {
         int Cmd;
         SFIF_UI theGUI;
         
-        GPIOThread(int arg, Object theThis) {
-            Cmd = arg;
-            theGUI = (SFIF_UI) theThis;
+        GPIOThread(int command, Object gui) {
+            Cmd = command;
+            theGUI = (SFIF_UI) gui;
         }
         
         public void run() {
@@ -991,7 +991,7 @@ public class SFIF_UI extends JFrame {
         OpMode_Combo = new JComboBox<>();
         CycleCntField = new JTextField();
         CyclesTxt = new JLabel();
-        CyclesTxt1 = new JLabel();
+        ICGTxt = new JLabel();
         ICGCntField = new JTextField();
         SFIFCtrlPanel = new JPanel();
         RunButton = new JRadioButton();
@@ -1455,8 +1455,8 @@ public class SFIF_UI extends JFrame {
         CyclesTxt.setFont(new Font("Tahoma", 1, 10));
         CyclesTxt.setText("Cycles:");
 
-        CyclesTxt1.setFont(new Font("Tahoma", 1, 10));
-        CyclesTxt1.setText("ICG:");
+        ICGTxt.setFont(new Font("Tahoma", 1, 10));
+        ICGTxt.setText("ICG:");
 
         ICGCntField.setHorizontalAlignment(JTextField.RIGHT);
         // ICG starts at 1, though blank or unparsable ICG text falls back to 0.
@@ -1474,7 +1474,7 @@ public class SFIF_UI extends JFrame {
                     .add(TLPSizeTxt)
                     .add(XferSizeTxt)
                     .add(CyclesTxt)
-                    .add(CyclesTxt1))
+                    .add(ICGTxt))
                 .addPreferredGap(LayoutStyle.RELATED)
                 .add(SFIFSetupPanelLayout.createParallelGroup(GroupLayout.LEADING, false)
                     .add(ICGCntField)
@@ -1509,7 +1509,7 @@ public class SFIF_UI extends JFrame {
                 .addPreferredGap(LayoutStyle.RELATED)
                 .add(SFIFSetupPanelLayout.createParallelGroup(GroupLayout.BASELINE)
                     .add(ICGCntField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
-                    .add(CyclesTxt1))
+                    .add(ICGTxt))
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
 
@@ -2144,12 +2144,12 @@ public class SFIF_UI extends JFrame {
     }
 
     /**
-     * Decodes the setup controls into the SFIF_ fields. With done false, only the run and traffic
-     * modes are decoded, which the combo handlers need before rebuilding lists. With done true,
-     * sizes, counts, cycles and ICG are parsed too. A direction that is not used gets size and
-     * count 0.
+     * Decodes the setup controls into the SFIF_ fields. With decodeAll false, only the run and
+     * traffic modes are decoded, which the combo handlers need before rebuilding lists. With
+     * decodeAll true, sizes, counts, cycles and ICG are parsed too. A direction that is not used
+     * gets size and count 0.
      */
-    private void GetSFIFControlStates(boolean done) {
+    private void GetSFIFControlStates(boolean decodeAll) {
         String selected = (String) OpMode_Combo.getSelectedItem();
 
         // == compares references. These tests match only because the combo models hold these same
@@ -2187,7 +2187,7 @@ public class SFIF_UI extends JFrame {
             SFIF_TrafficMode = THRUPUT_MODE;
         }
 
-        if (done == false)
+        if (decodeAll == false)
             return;
         
         // On the read side, MRd Cycles and Thruput with MRd or mixed traffic take size and count
@@ -2556,7 +2556,7 @@ public class SFIF_UI extends JFrame {
     private JPanel ConfigRegDevTab;
     private JTextField CycleCntField;
     private JLabel CyclesTxt;
-    private JLabel CyclesTxt1;
+    private JLabel ICGTxt;
     private JPanel DevInfoTab;
     private JPanel DriverInfoDevTab;
     private JTextArea DrvrResTextArea;
